@@ -44,7 +44,12 @@ public class DevToolsSocket {
         String socketName = "webview_devtools_remote_" + Process.myPid();
 
         socket = new LocalSocket();
-        socket.connect(new LocalSocketAddress(socketName));
+        try {
+            socket.connect(new LocalSocketAddress(socketName));
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         socket.setReceiveBufferSize(500000);
         socket.setSendBufferSize(500000);
     }

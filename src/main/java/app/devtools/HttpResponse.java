@@ -39,8 +39,11 @@ public class HttpResponse {
         String line;
         // Stops at the blank line that ends the headers, or at the end of the stream.
         while ((line = reader.readLine()) != null && line.trim().length() > 0){
-            String [] header = line.split(":");
-           headers.put(header[0], header[1]);
+            // The value is what follows the first colon, without the spaces around it.
+            String [] header = line.split(":", 2);
+            if (header.length == 2) {
+               headers.put(header[0], header[1].trim());
+            }
         }
         return headers;
     }

@@ -20,6 +20,7 @@ public class HttpResponseTest {
         int length = body.getBytes(StandardCharsets.UTF_8).length;
         HttpResponse response = read("HTTP/1.1 200 OK\r\nContent-Length:" + length + "\r\nContent-Type:application/json\r\n\r\n" + body + "trailing");
         assertEquals(body, response.getBody());
+        assertEquals(body, read("HTTP/1.1 200 OK\r\nContent-Length: " + length + "\r\n\r\n" + body).getBody());
     }
 
     @Test
