@@ -28,8 +28,7 @@ public class VuplexPdfPrinter {
         File pdf = new File(saveFolder, fileName);
         try {
             pdf.createNewFile();
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_WRITE);
-            return descriptor;
+            return ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_WRITE);
         } catch (Exception e) {
             Log.e(logTag, "Failed to open ParcelFileDescriptor", e);
         }

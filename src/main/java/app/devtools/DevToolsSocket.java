@@ -7,8 +7,6 @@ import android.os.Process;
 import com.vuplex.webview.DevToolsTarget;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -18,9 +16,7 @@ public class DevToolsSocket {
     private LocalSocket socket;
 
     private HttpResponse readResponse() throws IOException {
-        InputStream inputStream = socket.getInputStream();
-        HttpResponse httpResponse = new HttpResponse(inputStream);
-        return httpResponse;
+        return new HttpResponse(socket.getInputStream());
     }
 
     private HttpResponse httpGet(String path) throws IOException {
@@ -32,8 +28,7 @@ public class DevToolsSocket {
     }
 
     private void writeRequest(String request) throws IOException {
-        OutputStream outputStream = socket.getOutputStream();
-        outputStream.write(request.getBytes());
+        socket.getOutputStream().write(request.getBytes());
     }
 
     /**
