@@ -50,9 +50,9 @@ public class HttpResponse {
 
     private int readStatusCode(BufferedReader reader) throws IOException {
         String firstLine = reader.readLine();
-        String [] componets = firstLine.split(" ");
+        String [] components = firstLine.split(" ");
         // Takes the second space-separated field. For example, "HTTP/1.1 200 OK" gives 200.
-        return Integer.parseInt(componets[1]);
+        return Integer.parseInt(components[1]);
     }
 
     public String getBody() {
